@@ -2,7 +2,6 @@
 package com.mikepenz.materialdrawer;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -49,8 +48,7 @@ public class AccountHeaderBuilder {
     public AccountHeader f() {
         TextView name = new TextView(activity);
         name.setText(profiles.length > 0 ? profiles[0].name : "");
-        name.setTextSize(20);
-        name.setTextColor(Color.WHITE);
+        name.setTextAppearance(android.R.style.TextAppearance_Material_Large_Inverse);
         name.setBackgroundColor(0xFF5D4037);
         name.setPadding(48, 160, 48, 48);
         return new AccountHeader(name);

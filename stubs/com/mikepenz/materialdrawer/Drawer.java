@@ -52,7 +52,7 @@ public class Drawer {
             row.setCompoundDrawablePadding(32 * dp);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(16 * dp, 0, 16 * dp, 0);
-            row.setTag(item);
+            row.setTag(item.id);
             row.setOnClickListener(v -> {
                 if (!listener.a(v, item)) {
                     c();
@@ -72,10 +72,8 @@ public class Drawer {
         selection = id;
         for (int n = 0; n < panel.getChildCount(); n++) {
             View row = panel.getChildAt(n);
-            boolean selected = row.getTag() instanceof com.mikepenz.materialdrawer.c.a.a
-                    && ((com.mikepenz.materialdrawer.c.a.a) row.getTag()).id == id;
-            row.setSelected(selected);
-            row.setBackgroundColor(selected ? 0x1F000000 : 0);
+            row.setSelected(Long.valueOf(id).equals(row.getTag()));
+            row.setBackgroundColor(row.isSelected() ? 0x1F000000 : 0);
         }
     }
 
@@ -97,16 +95,11 @@ public class Drawer {
 
     /** Selects the item with this identifier, and clicks it when fire is set. */
     public void a(long id, boolean fire) {
-        for (int n = 0; n < panel.getChildCount(); n++) {
-            View row = panel.getChildAt(n);
-            if (row.getTag() instanceof com.mikepenz.materialdrawer.c.a.a
-                    && ((com.mikepenz.materialdrawer.c.a.a) row.getTag()).id == id) {
-                if (fire) {
-                    row.performClick();
-                } else {
-                    select(id);
-                }
-            }
+        View row = panel.findViewWithTag(id);
+        if (fire) {
+            row.performClick();
+        } else {
+            select(id);
         }
     }
 

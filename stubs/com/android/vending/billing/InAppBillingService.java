@@ -7,21 +7,19 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class InAppBillingService {
-    public static final int RESULT_OK = 0;
-    public static final int RESULT_USER_CANCELED = 1;
     private static final Set<String> owned = new HashSet<>();
 
-    public static int isBillingSupported(String type) {
-        return RESULT_OK;
+    public static boolean isBillingSupported(String type) {
+        return true;
     }
 
     public static boolean isOwned(String sku) {
         return owned.contains(sku);
     }
 
-    /** Buys the product: no payment is ever made here. */
-    public static int purchase(String sku, String type) {
-        return RESULT_USER_CANCELED;
+    /** Buys the product: whether it was paid, which it never is here. */
+    public static boolean purchase(String sku, String type) {
+        return false;
     }
 
     /** For tests only. */

@@ -11,7 +11,7 @@ public class ThemeApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        purchaseChecker = new IabHelper(this);
+        purchaseChecker = new IabHelper();
         WallpaperCache.load(getString(R.string.wallpaper_feed));
     }
 }

@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import vintage.icon.pack.ddt.MainActivity;
 import vintage.icon.pack.ddt.R;
 
@@ -41,7 +38,7 @@ public class IconRequestFragment extends Fragment {
 
         final StringBuilder missing = new StringBuilder();
         PackageManager pm = activity.getPackageManager();
-        Set<String> themed = themedComponents();
+        String themed = themedComponents();
         for (ResolveInfo app : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
             String component = "ComponentInfo{" + app.activityInfo.packageName + "/" + app.activityInfo.name + "}";
             if (!themed.contains(component)) {
@@ -65,18 +62,18 @@ public class IconRequestFragment extends Fragment {
     }
 
     /** The components appfilter.xml maps to an icon. */
-    private Set<String> themedComponents() {
-        Set<String> components = new HashSet<>();
+    private String themedComponents() {
+        StringBuilder components = new StringBuilder();
         try (XmlResourceParser parser = getResources().getXml(R.xml.appfilter)) {
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG && parser.getAttributeValue(null, "component") != null) {
-                    components.add(parser.getAttributeValue(null, "component"));
+                    components.append(parser.getAttributeValue(null, "component"));
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return components;
+        return components.toString();
     }
 
     public void updateRequest(int resId) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import vintage.icon.pack.ddt.R;
 import vintage.icon.pack.ddt.core.wallpaper.WallpaperCache;
@@ -17,11 +16,6 @@ public class RetryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(48, 48, 48, 48);
-        TextView message = new TextView(getActivity());
-        message.setText(R.string.retry_msg);
-        layout.addView(message);
         Button retry = new Button(getActivity());
         retry.setText(R.string.retry);
         retry.setOnClickListener(v -> WallpaperCache.load(WallpaperCache.feed));

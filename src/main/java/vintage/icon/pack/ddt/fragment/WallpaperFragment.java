@@ -53,7 +53,7 @@ public class WallpaperFragment extends Fragment {
         try {
             WallpaperManager.getInstance(activity).setBitmap(bitmap);
         } catch (Exception e) {
-            Toast.makeText(activity, R.string.wallpaper_failed, Toast.LENGTH_SHORT).show();
+            Log.w("WallpaperFragment", "wallpaper not set: " + e);
             return;
         }
         if (WallpaperState.wallpaperPending) {

@@ -12,9 +12,9 @@ import vintage.icon.pack.ddt.R;
 
 /** The pack's icons (the icon_pack array): name and drawable id. */
 public class IconDatabase extends SQLiteOpenHelper {
-    private static final String COLUMNS = "_id, " + SearchManager.SUGGEST_COLUMN_TEXT_1 + ", "
-            + SearchManager.SUGGEST_COLUMN_ICON_1 + ", 'content://" + IconProvider.AUTHORITY + "/icons/' || _id AS "
-            + SearchManager.SUGGEST_COLUMN_INTENT_DATA + " FROM icons WHERE ";
+    /** SearchManager's suggestion columns. */
+    private static final String COLUMNS = "_id, suggest_text_1, suggest_icon_1, 'content://" + IconProvider.AUTHORITY
+            + "/icons/' || _id AS suggest_intent_data FROM icons WHERE ";
     private static SQLiteDatabase database;
     private final Context context;
 
@@ -26,8 +26,7 @@ public class IconDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE icons (_id INTEGER PRIMARY KEY, " + SearchManager.SUGGEST_COLUMN_TEXT_1 + " TEXT, "
-                + SearchManager.SUGGEST_COLUMN_ICON_1 + " INTEGER)");
+        db.execSQL("CREATE TABLE icons (_id INTEGER PRIMARY KEY, suggest_text_1 TEXT, suggest_icon_1 INTEGER)");
         TypedArray icons = context.getResources().obtainTypedArray(R.array.icon_pack);
         for (int n = 0; n < icons.length(); n++) {
             int resId = icons.getResourceId(n, 0);
@@ -51,7 +50,7 @@ public class IconDatabase extends SQLiteOpenHelper {
 
     /** Icons whose name holds the query, the cursor on the first. */
     public static Cursor search(String query) {
-        return first(database.rawQuery("SELECT " + COLUMNS + SearchManager.SUGGEST_COLUMN_TEXT_1 + " LIKE ? ORDER BY 2",
+        return first(database.rawQuery("SELECT " + COLUMNS + "suggest_text_1 LIKE ? ORDER BY 2",
                 new String[]{"%" + query + "%"}));
     }
 

@@ -1,24 +1,20 @@
 package vintage.icon.pack.ddt.util.iab;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.android.vending.billing.InAppBillingService;
 
 /** Talks to the store's billing service: set-up, purchases and what the user owns. */
 public class IabHelper {
     public interface OnIabPurchaseFinishedListener {
-        void onIabPurchaseFinished(int response, String sku);
+        void onIabPurchaseFinished(boolean paid, String sku);
     }
 
     public boolean setupDone;
 
-    public IabHelper(Context context) {
-    }
-
     /** Returns whether the store supports in-app billing. */
     public boolean startSetup() {
-        setupDone = InAppBillingService.isBillingSupported("inapp") == InAppBillingService.RESULT_OK;
+        setupDone = InAppBillingService.isBillingSupported("inapp");
         return setupDone;
     }
 
