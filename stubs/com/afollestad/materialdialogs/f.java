@@ -23,12 +23,10 @@ public class f {
         dialog.dismiss();
     }
 
-    /** The custom view. */
     public View f() {
         return customView;
     }
 
-    /** The positive button was pressed. */
     public interface b {
         void a(f dialog);
     }

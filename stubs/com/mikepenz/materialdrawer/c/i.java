@@ -2,19 +2,16 @@
 package com.mikepenz.materialdrawer.c;
 
 public class i extends com.mikepenz.materialdrawer.c.a.a {
-    /** The name string. */
     public i b(int name) {
         this.name = name;
         return this;
     }
 
-    /** The icon drawable. */
     public i a(int icon) {
         this.icon = icon;
         return this;
     }
 
-    /** The text colour resource. */
     public i c(int textColor) {
         this.textColor = textColor;
         return this;

@@ -15,14 +15,12 @@ public class f {
             hit.put("&ea", action);
         }
 
-        /** The label. */
-        public a a(String label) {
+            public a a(String label) {
             hit.put("&el", label);
             return this;
         }
 
-        /** The hit. */
-        public Map<String, String> a() {
+            public Map<String, String> a() {
             return new HashMap<>(hit);
         }
     }

@@ -85,8 +85,8 @@ public class MainActivityTest {
         return last instanceof TextView ? ((TextView) last).getText().toString() : null;
     }
 
-    static String shown(Activity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.content_frame).getTag();
+    static String screen(MainActivity activity) {
+        return activity.actionBar.a() + "/" + activity.getFragmentManager().findFragmentById(R.id.content_frame).getTag();
     }
 
     private static MainActivity launch(Intent intent) {
@@ -112,7 +112,7 @@ public class MainActivityTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Serves stubs/feed on loopback; port 0 takes a free one. */
+    /** Serves stubs/feed; port 0 takes a free one. */
     private static HttpServer serve(int port) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
@@ -132,8 +132,7 @@ public class MainActivityTest {
     @Test
     public void launchShowsHomeAndDrawer() {
         MainActivity activity = launch(null);
-        assertEquals("Home", activity.actionBar.a());
-        assertEquals("home", shown(activity));
+        assertEquals("Home/home", screen(activity));
         ViewGroup drawer = (ViewGroup) drawerRow(activity, 0).getParent();
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.drawer.d());
@@ -171,7 +170,7 @@ public class MainActivityTest {
         controller.saveInstanceState(state);
         MainActivity.currentWallpaper = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
-        assertEquals("Wallpapers", activity.actionBar.a());
+        assertEquals("Wallpapers/wallpaper", screen(activity));
         assertTrue(drawerRow(activity, 3).isSelected());
         assertEquals("Sepia", MainActivity.currentWallpaper.name);
     }
@@ -180,18 +179,17 @@ public class MainActivityTest {
     public void iconsLoadOnceThenOpenDirectly() {
         MainActivity activity = launch(null);
         pick(activity, 400);
-        assertEquals("loading", shown(activity));
+        assertEquals("Loading/loading", screen(activity));
         idle(2000);
-        assertEquals("iconsfrag", shown(activity));
-        assertEquals("Icons", activity.actionBar.a());
+        assertEquals("Icons/iconsfrag", screen(activity));
         assertTrue(IconPrefs.iconEnabled && activity.appBar.indexOfChild(activity.tabs) >= 0);
         assertFalse(activity.iconsAd.isReady());
         activity.onBackPressed();
         idle(0);
-        assertEquals("Home", activity.actionBar.a());
+        assertEquals("Home/home", screen(activity));
         assertEquals(-1, activity.appBar.indexOfChild(activity.tabs));
         pick(activity, 400);
-        assertEquals("iconsfrag", shown(activity));
+        assertEquals("Icons/iconsfrag", screen(activity));
     }
 
     @Test
@@ -213,7 +211,7 @@ public class MainActivityTest {
                 "org.adw.launcher.icons.ACTION_PICK_ICON"}) {
             MainActivity activity = launch(new Intent(action));
             idle(3000);
-            assertTrue(IconPrefs.iconPending && shown(activity).equals("iconsfrag"));
+            assertTrue(IconPrefs.iconPending && screen(activity).equals("Icons/iconsfrag"));
             ((GridView) view(activity, "iconsfrag")).performItemClick(null, 1, 0);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             Intent result = shadowOf(activity).getResultIntent();
@@ -252,7 +250,7 @@ public class MainActivityTest {
         loadFeed(server).join();
         MainActivity activity = launch(null);
         pick(activity, 300);
-        assertEquals("Retry", activity.actionBar.a());
+        assertEquals("Retry/retry", screen(activity));
         serve(server.getAddress().getPort());
         view(activity, "retry").getChildAt(0).performClick();
         for (int n = 0; n < 50 && WallpaperCache.wallpapers == null; n++) {
@@ -260,21 +258,21 @@ public class MainActivityTest {
         }
         activity.onBackPressed();
         pick(activity, 300);
-        assertEquals("wallpaper", shown(activity));
+        assertEquals("Wallpapers/wallpaper", screen(activity));
     }
 
     @Test
     public void wallpaperIsShownAndSet() throws Exception {
         MainActivity activity = launch(new Intent(Intent.ACTION_SET_WALLPAPER));
-        assertEquals("loading", shown(activity));
+        assertEquals("Loading/loading", screen(activity));
         idle(3000);
-        assertEquals("retry", shown(activity));
+        assertEquals("Retry/retry", screen(activity));
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.base_progressSpinner).getVisibility());
 
         loadFeed(serve(0)).join();
         activity = launch(null);
         pick(activity, 300);
-        assertEquals("Wallpapers", activity.actionBar.a());
+        assertEquals("Wallpapers/wallpaper", screen(activity));
         run();
         view(activity, "wallpaper").getChildAt(1).performClick();
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
@@ -360,22 +358,22 @@ public class MainActivityTest {
     public void backReturnsHomeByTheBackStackRules() {
         MainActivity activity = launch(null);
         pick(activity, 603);
-        assertEquals("contact", shown(activity));
+        assertEquals("Contact/contact", screen(activity));
         assertEquals(View.GONE, activity.contactFab.getVisibility());
         activity.onBackPressed();
         idle(249);
-        assertEquals("Contact", activity.actionBar.a());
+        assertEquals("Contact/contact", screen(activity));
         idle(1);
-        assertEquals("Home", activity.actionBar.a());
+        assertEquals("Home/home", screen(activity));
         assertEquals(100L, (long) activity.selectedId);
         pick(activity, 200);
         activity.onBackPressed();
         idle(0);
-        assertEquals("home", shown(activity));
+        assertEquals("Home/home", screen(activity));
         pick(activity, 500);
         pick(activity, 100);
         idle(250);
-        assertEquals("home", shown(activity));
+        assertEquals("Home/home", screen(activity));
         assertFalse(activity.isFinishing());
     }
 

@@ -42,8 +42,7 @@ public class Start {
             activity.drawer.a(Long.parseLong(System.getProperty("pick")), true);
             MainActivityTest.run();
         }
-        System.out.println("title: " + activity.actionBar.a());
-        System.out.println("fragment: " + MainActivityTest.shown(activity));
+        System.out.println("title/fragment: " + MainActivityTest.screen(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog: " + MainActivityTest.texts(dialog.getWindow().getDecorView()));
