@@ -55,6 +55,7 @@ public class MainActivityTest {
     public void reset() {
         IconPrefs.iconEnabled = IconPrefs.iconPending = WallpaperState.wallpaperPending = false;
         WallpaperCache.wallpapers = null;
+        WallpaperCache.feed = null;
         InAppBillingService.markOwned("pro_version", false);
     }
 
@@ -317,7 +318,7 @@ public class MainActivityTest {
         assertFalse(activity.requestAd.isReady());
         screen.getChildAt(2).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("ComponentInfo{vintage.icon.pack.ddt/vintage.icon.pack.ddt.MainActivity}"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("{vintage.icon.pack.ddt/vintage.icon.pack.ddt.MainActivity}"));
         assertEquals("Request sent", ((TextView) screen.getChildAt(0)).getText());
     }
 

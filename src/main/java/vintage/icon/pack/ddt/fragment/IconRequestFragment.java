@@ -26,6 +26,7 @@ public class IconRequestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final MainActivity activity = (MainActivity) getActivity();
         LinearLayout layout = new LinearLayout(activity);
+        layout.setBackgroundColor(0xFFFAFAFA);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);
         status = new TextView(activity);

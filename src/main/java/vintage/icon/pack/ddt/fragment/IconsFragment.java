@@ -29,6 +29,7 @@ public class IconsFragment extends Fragment {
         }
         pack.recycle();
         GridView grid = new GridView(getActivity());
+        grid.setBackgroundColor(0xFFFAFAFA);
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setColumnWidth(getResources().getDimensionPixelSize(android.R.dimen.app_icon_size) * 2);
         grid.setAdapter(new SimpleAdapter(getActivity(), icons, R.layout.dialog_icon, new String[]{"icon"}, new int[]{R.id.icon}));

@@ -26,6 +26,7 @@ public class LauncherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         list = new LinearLayout(getActivity());
+        list.setBackgroundColor(0xFFFAFAFA);
         list.setOrientation(LinearLayout.VERTICAL);
         refresh();
         MainActivity activity = (MainActivity) getActivity();

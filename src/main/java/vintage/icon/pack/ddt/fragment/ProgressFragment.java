@@ -13,6 +13,7 @@ public class ProgressFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(getActivity());
+        frame.setBackgroundColor(0xFFFAFAFA);
         frame.addView(new ProgressBar(getActivity()), new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
         return frame;
     }

@@ -16,6 +16,7 @@ public class RetryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
+        layout.setBackgroundColor(0xFFFAFAFA);
         Button retry = new Button(getActivity());
         retry.setText(R.string.retry);
         retry.setOnClickListener(v -> WallpaperCache.load(WallpaperCache.feed));

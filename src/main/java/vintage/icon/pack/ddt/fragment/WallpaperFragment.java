@@ -29,6 +29,7 @@ public class WallpaperFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
+        layout.setBackgroundColor(0xFFFAFAFA);
         layout.setOrientation(LinearLayout.VERTICAL);
         final ImageView image = new ImageView(getActivity());
         layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));

@@ -30,7 +30,7 @@ public class IconProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return SearchManager.SUGGEST_MIME_TYPE;
+        return null;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WallpaperCache {
     /** The feed's URL, for loading it again. */
     public static String feed;
 
-    /** Loads the feed in the background; wallpapers stays as it is when that fails or the feed is empty. */
+    /** Loads the feed in the background; wallpapers stays as it is when that fails, the feed is empty or a newer load began. */
     public static Thread load(final String url) {
         feed = url;
         Thread thread = new Thread(() -> {
@@ -27,7 +27,7 @@ public class WallpaperCache {
                     JSONObject item = list.getJSONObject(n);
                     items.add(new WallpaperItem(item.getString("name"), new URL(new URL(url), item.getString("url")).toString()));
                 }
-                if (!items.isEmpty()) {
+                if (!items.isEmpty() && url.equals(feed)) {
                     wallpapers = items;
                 }
             } catch (Exception e) {
