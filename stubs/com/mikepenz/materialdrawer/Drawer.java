@@ -72,8 +72,10 @@ public class Drawer {
         selection = id;
         for (int n = 0; n < panel.getChildCount(); n++) {
             View row = panel.getChildAt(n);
-            row.setSelected(Long.valueOf(id).equals(row.getTag()));
-            row.setBackgroundColor(row.isSelected() ? 0x1F000000 : 0);
+            if (row.getTag() != null) {
+                row.setSelected(row.getTag().equals(id));
+                row.setBackgroundColor(row.isSelected() ? 0x1F000000 : 0);
+            }
         }
     }
 

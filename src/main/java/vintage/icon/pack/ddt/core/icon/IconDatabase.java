@@ -21,6 +21,9 @@ public class IconDatabase extends SQLiteOpenHelper {
     public IconDatabase(Context context) {
         super(context, "icons.db", null, 1);
         this.context = context;
+        if (database != null) {
+            database.close();
+        }
         database = getWritableDatabase();
     }
 
