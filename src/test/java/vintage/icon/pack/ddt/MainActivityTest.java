@@ -19,6 +19,7 @@ import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
@@ -275,6 +276,7 @@ public class MainActivityTest {
         pick(activity, 300);
         assertEquals("Wallpapers/wallpaper", screen(activity));
         run();
+        assertNotNull(((ImageView) view(activity, "wallpaper").getChildAt(0)).getDrawable());
         view(activity, "wallpaper").getChildAt(1).performClick();
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
 
