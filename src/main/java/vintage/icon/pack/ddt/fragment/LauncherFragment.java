@@ -46,6 +46,7 @@ public class LauncherFragment extends Fragment {
             row.setPadding(48, 40, 48, 40);
             row.setOnClickListener(v -> startActivity(installed
                     ? new Intent(launcher[2]).setPackage(launcher[1]).putExtra(launcher[3], getActivity().getPackageName())
+                            .putExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE", "GO")
                     : new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + launcher[1]))));
             list.addView(row);
         }
