@@ -56,9 +56,7 @@ public class IconRequestFragment extends Fragment {
             activity.updateIconRequest(R.string.request_sent);
         });
         activity.updateIconRequest(missing.length() == 0 ? R.string.request_none : R.string.request_ready);
-        if (activity.requestAd != null && activity.requestAd.isReady()) {
-            activity.requestAd.show();
-        }
+        LauncherFragment.showWhenReady(activity.requestAd);
         return layout;
     }
 

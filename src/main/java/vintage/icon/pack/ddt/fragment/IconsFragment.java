@@ -48,8 +48,6 @@ public class IconsFragment extends Fragment {
             activity.appBar.endViewTransition(activity.tabs);
             activity.appBar.addView(activity.tabs);
         }
-        if (activity.iconsAd != null && activity.iconsAd.isReady()) {
-            activity.iconsAd.show();
-        }
+        LauncherFragment.showWhenReady(activity.iconsAd);
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mopub.mobileads.MoPubInterstitial;
+
 import vintage.icon.pack.ddt.MainActivity;
 import vintage.icon.pack.ddt.R;
 
@@ -29,11 +31,15 @@ public class LauncherFragment extends Fragment {
         list.setBackgroundColor(0xFFFAFAFA);
         list.setOrientation(LinearLayout.VERTICAL);
         refresh();
-        MainActivity activity = (MainActivity) getActivity();
-        if (activity.applyAd != null && activity.applyAd.isReady()) {
-            activity.applyAd.show();
-        }
+        showWhenReady(((MainActivity) getActivity()).applyAd);
         return list;
+    }
+
+    /** Shows the ad once it has loaded; there is none when pro is owned. */
+    static void showWhenReady(MoPubInterstitial ad) {
+        if (ad != null && ad.isReady()) {
+            ad.show();
+        }
     }
 
     /** Reads again which launchers are installed. */
