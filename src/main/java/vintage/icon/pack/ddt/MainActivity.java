@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -80,7 +81,18 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
     public AppBarLayout appBar;
     public TabLayout tabs;
     Long selectedId = 100L;
-    private Handler delayHandler = new Handler();
+    // Delayed work due after the state was saved waits here for onStart.
+    private final ArrayList<Runnable> afterStart = new ArrayList<>();
+    private Handler delayHandler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (fragmentManager.isStateSaved()) {
+                afterStart.add(msg.getCallback());
+            } else {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
     Boolean tabHidden = false;
     Boolean isCollapsed;
     LayoutTransition layoutTransition;
@@ -120,6 +132,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 // A null cursor or a missing column ends in the catch and shows the not-found
                 // snackbar.
                 try {
+                    cursor.moveToFirst();
                     Integer iconId = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String iconName = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
                     final IconDialog dialog = IconDialog.newInstance(ThemeUtil.getTheme(this)!= 0, iconName, iconId);
@@ -576,6 +589,8 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 materialDialog.show();
             } catch (Exception e) {
                 Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
+            } finally {
+                cursor.close();
             }
         }
 
@@ -900,5 +915,9 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         // "&cd" is the Analytics screen-name field, so later hits from this tracker are attributed
         // to MainActivity.
         Analytics.getInstance().getTracker(Analytics.TrackerType.APP).set("&cd", "MainActivity");
+        for (Runnable task : afterStart) {
+            task.run();
+        }
+        afterStart.clear();
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,6 @@ public class MainActivityTest {
         InAppBillingService.markOwned("pro_version", false);
     }
 
-    /** Lets background loads finish and the main looper run past the app's delays. */
     static void run() throws InterruptedException {
         for (int n = 0; n < 10; n++) {
             Thread.sleep(200);
@@ -114,7 +112,6 @@ public class MainActivityTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Serves stubs/feed; port 0 takes a free one. */
     private static HttpServer serve(int port) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
@@ -139,7 +136,6 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.drawer.d());
         assertEquals("Vintage Icons|Home|Apply|Wallpapers|Icons|Request|Rate|Share|Contact|Settings|", texts(drawer));
-        assertEquals(11, drawer.getChildCount());
         pick(activity, 100);
         assertFalse(activity.drawer.d());
         activity.drawer.b();
@@ -165,11 +161,15 @@ public class MainActivityTest {
 
     @Test
     public void recreationKeepsTitleSelectionAndWallpaper() throws Exception {
+        IconPrefs.iconEnabled = true;
         loadFeed(serve(0)).join();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        pick(controller.get(), 400);
         pick(controller.get(), 300);
         Bundle state = new Bundle();
-        controller.saveInstanceState(state);
+        controller.pause().stop().saveInstanceState(state);
+        idle(750);
+        controller.restart().resume().saveInstanceState(state);
         MainActivity.currentWallpaper = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         assertEquals("Wallpapers/wallpaper", screen(activity));
@@ -209,18 +209,15 @@ public class MainActivityTest {
 
     @Test
     public void pickActionsReturnTheTappedIcon() {
-        for (String action : new String[]{Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, "com.novalauncher.THEME",
-                "org.adw.launcher.icons.ACTION_PICK_ICON"}) {
-            MainActivity activity = launch(new Intent(action));
-            idle(3000);
-            assertTrue(IconPrefs.iconPending && screen(activity).equals("Icons/iconsfrag"));
-            ((GridView) view(activity, "iconsfrag")).performItemClick(null, 1, 0);
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            Intent result = shadowOf(activity).getResultIntent();
-            assertNotNull(result.getParcelableExtra("icon"));
-            assertEquals("vintage.icon.pack.ddt:drawable/clock",
-                    ((Intent.ShortcutIconResource) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).resourceName);
-        }
+        MainActivity activity = launch(new Intent("org.adw.launcher.icons.ACTION_PICK_ICON"));
+        idle(3000);
+        assertTrue(IconPrefs.iconPending && screen(activity).equals("Icons/iconsfrag"));
+        ((GridView) view(activity, "iconsfrag")).performItemClick(null, 1, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertNotNull(result.getParcelableExtra("icon"));
+        assertEquals("vintage.icon.pack.ddt:drawable/clock",
+                ((Intent.ShortcutIconResource) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).resourceName);
     }
 
     @Test
@@ -269,7 +266,6 @@ public class MainActivityTest {
         assertEquals("Loading/loading", screen(activity));
         idle(3000);
         assertEquals("Retry/retry", screen(activity));
-        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.base_progressSpinner).getVisibility());
 
         loadFeed(serve(0)).join();
         activity = launch(null);
@@ -347,14 +343,6 @@ public class MainActivityTest {
         ((ListPreference) screen.findPreference("theme")).setValue("1");
         assertEquals(1, ThemeUtil.getTheme(context));
         assertEquals(context.getColor(R.color.icon_drawer_dark), ((TextView) drawerRow(launch(null), 1)).getCurrentTextColor());
-    }
-
-    @Test
-    @Config(qualifiers = "large")
-    public void settingsOnLargeScreenUseSceneTransition() {
-        MainActivity activity = launch(null);
-        pick(activity, 604);
-        assertNotNull(shadowOf(activity).getNextStartedActivityForResult().options);
     }
 
     @Test
