@@ -124,7 +124,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                     // The suggestion's icon column carries the drawable resource id, the same kind
                     // of id that showIconDialog passes to setImageResource.
                     Integer iconId = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-                    String.valueOf(iconId);
                     IconApplier.applyIcon(this, iconId);
                 }
             } else {
@@ -215,8 +214,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
      * ordinary screen, which is the caller's cue to leave the activity.
      */
     private Boolean handleBackStack(String selected) {
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
-        new StringBuilder("isCollapsed ").append(Boolean.toString(isCollapsed));
         if (selected.equalsIgnoreCase(getString(R.string.drawer_request))) {
             // Request and contact screens pop after 250 ms. The appBar then expands 200 ms later,
             // about 450 ms after the press.
@@ -299,7 +296,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 }
 
             } else {
-                new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
                 return true;
             }
         }
@@ -307,12 +303,9 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
     }
 
     /**
-     * Whatever the title, contactFab ends hidden. The two equals results are not used.
+     * Whatever the title, contactFab ends hidden.
      */
     private void updateFabVisibility(String selected) {
-        if (!selected.equals(getString(R.string.drawer_home))) {
-            selected.equals(getString(R.string.drawer_request));
-        }
         contactFab.hide();
     }
 
@@ -347,8 +340,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         final FragmentManager manager = super.getFragmentManager();
         final FragmentTransaction transaction = manager.beginTransaction();
         // Animator
-        new StringBuilder("mTabHide ").append(Boolean.toString(tabHidden));
-        new StringBuilder("isCollapsed ").append(Boolean.toString(isCollapsed));
         transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit);
         // check if tabhidden
         if (!tabHidden) {
@@ -448,8 +439,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 String selected = actionBar.a().toString();
                 // The result is ignored, so choosing Home from the drawer never finishes the
                 // activity, even when there is nothing to pop.
-                if (handleBackStack(selected)) {
-                }
+                handleBackStack(selected);
             } else if (drawerItem.c() == 200) {
                 // An apply_simple resource value of 1 selects the alternative launcher screen.
                 if (getResources().getInteger(R.integer.apply_simple) == 1) {
@@ -890,7 +880,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         actionBar.a(savedInstanceState.getString(stateSelectedTitleKey, "Home"));
         updateFabVisibility(savedInstanceState.getString(stateSelectedTitleKey, "Home"));
         selectedId = savedInstanceState.getLong(stateSelectedKey, 100);
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
     }
 
     // add the values which need to be saved from the drawer to the bundle
@@ -900,7 +889,6 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         if (currentWallpaper != null) {
             savedInstanceState.putSerializable(listCacheKey, currentWallpaper);
         }
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
         // The bundle returned here is the one the selection and title are written to, and the one
         // passed on to super.
         savedInstanceState = drawer.a(savedInstanceState);
