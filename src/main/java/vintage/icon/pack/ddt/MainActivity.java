@@ -145,7 +145,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         // wallpaperPending is only set when opened from the set wallpaper intent
         WallpaperState.wallpaperPending = false;
         // display wallpaper
-        if (action != null && action.equalsIgnoreCase("android.intent.action.SET_WALLPAPER")) {
+        if (action != null && action.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
             if (!WallpaperSupport.isSupported(this)) {
                 showNoConnectionDialog();
             } else {
@@ -603,7 +603,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
     @Override
     public void onActivityReenter(int resultCode, Intent data) {
         super.onActivityReenter(resultCode, data);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
         }
     }
@@ -639,7 +639,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         }
         // API 19 and below only. The translucent status flag is OR-ed in so the window's other
         // flags are kept.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // Translucent status bar
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -778,8 +778,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
             currentWallpaper = (WallpaperItem) savedInstanceState.get(listCacheKey);
         }
         if (getIntent().getIntExtra("LICENSED", 0) == 1) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, getString(R.string.licensed), 1).show();
+            Toast.makeText(this, getString(R.string.licensed), Toast.LENGTH_LONG).show();
         }
         // Runs after home is committed, so a set-wallpaper or icon-pick intent replaces home.
         handleIntent(getIntent());
