@@ -498,8 +498,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                     }
 
             } else if (drawerItem.c() == 602) {
-                    Intent sendIntent;
-                    sendIntent = new Intent(Intent.ACTION_SEND);
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out " + getString(R.string.app_name)
@@ -578,7 +577,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 iconView.setImageResource(resId);
                 materialDialog.show();
             } catch (Exception e) {
-                Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
             } finally {
                 cursor.close();
             }
@@ -692,69 +691,69 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 .b()
                 .a()
                 .a(drawerResult)
-                .a((com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.i()
-                                .b(R.string.drawer_home))
-                                .a(R.drawable.app_ic_drawer_home))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(100L))
+                .a(new com.mikepenz.materialdrawer.c.i()
+                                .b(R.string.drawer_home)
+                                .a(R.drawable.app_ic_drawer_home)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(100L)
                                 .d(true),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.i()
-                                .b(R.string.drawer_launcher))
-                                .a(R.drawable.app_ic_drawer_apply))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(200L))
+                        new com.mikepenz.materialdrawer.c.i()
+                                .b(R.string.drawer_launcher)
+                                .a(R.drawable.app_ic_drawer_apply)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(200L)
                                 .d(true),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.i()
-                                .b(R.string.drawer_wallpaper))
-                                .a(R.drawable.app_ic_drawer_wallpaper))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(300L))
+                        new com.mikepenz.materialdrawer.c.i()
+                                .b(R.string.drawer_wallpaper)
+                                .a(R.drawable.app_ic_drawer_wallpaper)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(300L)
                                 .d(true),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.i()
-                                .b(R.string.drawer_icons))
-                                .a(R.drawable.app_ic_drawer_icons))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(400L))
+                        new com.mikepenz.materialdrawer.c.i()
+                                .b(R.string.drawer_icons)
+                                .a(R.drawable.app_ic_drawer_icons)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(400L)
                                 .d(true),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.i()
-                                .b(R.string.drawer_request))
-                                .a(R.drawable.app_ic_drawer_request))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(500L))
+                        new com.mikepenz.materialdrawer.c.i()
+                                .b(R.string.drawer_request)
+                                .a(R.drawable.app_ic_drawer_request)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(500L)
                                 .d(true),
                         new com.mikepenz.materialdrawer.c.f(),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.k()
-                                .b(R.string.drawer_rate))
-                                .a(R.drawable.app_ic_drawer_rate))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(601L))
+                        new com.mikepenz.materialdrawer.c.k()
+                                .b(R.string.drawer_rate)
+                                .a(R.drawable.app_ic_drawer_rate)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(601L)
                                 .d(false),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.k()
-                                .b(R.string.drawer_share))
-                                .a(R.drawable.app_ic_drawer_share))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(602L))
+                        new com.mikepenz.materialdrawer.c.k()
+                                .b(R.string.drawer_share)
+                                .a(R.drawable.app_ic_drawer_share)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(602L)
                                 .d(false),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.k()
-                                .b(R.string.drawer_social))
-                                .a(R.drawable.app_ic_drawer_social))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(603L))
+                        new com.mikepenz.materialdrawer.c.k()
+                                .b(R.string.drawer_social)
+                                .a(R.drawable.app_ic_drawer_social)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(603L)
                                 .d(true),
-                        (com.mikepenz.materialdrawer.c.a.a) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) ((com.mikepenz.materialdrawer.c.i) new com.mikepenz.materialdrawer.c.k()
-                                .b(R.string.drawer_settings))
-                                .a(R.drawable.app_ic_drawer_settings))
-                                .c(itemTextColor))
-                                .p_())
-                                .a(604L))
+                        new com.mikepenz.materialdrawer.c.k()
+                                .b(R.string.drawer_settings)
+                                .a(R.drawable.app_ic_drawer_settings)
+                                .c(itemTextColor)
+                                .p_()
+                                .a(604L)
                                 .d(false)
                 )
 
