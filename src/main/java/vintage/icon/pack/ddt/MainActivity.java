@@ -98,7 +98,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
     LayoutTransition layoutTransition;
     CoordinatorLayout mainContent;
     FloatingActionButton contactFab;
-    private AccountHeader drawerResult;
+    private AccountHeader drawerHeader;
     private Handler handler = new Handler();
     private ProgressBar progressSpinner;
     private String stateSelectedKey = "state_selected";
@@ -557,7 +557,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                         .send(new com.google.android.gms.analytics.f.a("UX", "View Icon")
                                 .a(iconName)
                                 .a());
-                f.a dialog = new f.a(this)
+                f.a builder = new f.a(this)
                         .d(R.layout.dialog_icon)
                         .e(getDialogTheme())
                         .b(R.string.close)
@@ -568,7 +568,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                             }
                         });
 
-                f materialDialog = dialog.d();
+                f materialDialog = builder.d();
                 View view = materialDialog.f();
 
                 TextView nameView = (TextView) view.findViewById(R.id.icon_name);
@@ -672,7 +672,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
         activity = this;
         final com.mikepenz.materialdrawer.c.j profile = new com.mikepenz.materialdrawer.c.j()
                 .a(getString(R.string.app_name)).m();
-        drawerResult = new AccountHeaderBuilder()
+        drawerHeader = new AccountHeaderBuilder()
                 .a(this)
                 .a()
                 .b()
@@ -690,7 +690,7 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
                 .a(toolbar)
                 .b()
                 .a()
-                .a(drawerResult)
+                .a(drawerHeader)
                 .a(new com.mikepenz.materialdrawer.c.i()
                                 .b(R.string.drawer_home)
                                 .a(R.drawable.app_ic_drawer_home)
@@ -825,9 +825,9 @@ public class MainActivity extends BillingActivity implements Drawer.a, MoPubInte
     @Override
     public void onInterstitialDismissed(final MoPubInterstitial interstitial) {
         // refresh after viewing
-        LauncherFragment f = (LauncherFragment) fragmentManager.findFragmentByTag("launcher");
-        if (f != null) {
-            f.refresh();
+        LauncherFragment launcherFragment = (LauncherFragment) fragmentManager.findFragmentByTag("launcher");
+        if (launcherFragment != null) {
+            launcherFragment.refresh();
         }
     }
 
